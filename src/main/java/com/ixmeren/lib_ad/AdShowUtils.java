@@ -236,6 +236,7 @@ public class AdShowUtils {
             if (splashAdListener != null) {
                 splashAdListener.jumpToMainScene();
             }
+            return;
         }
         Log.e(TAG, "广告版本：" + TTAdSdk.getAdManager().getSDKVersion());
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);

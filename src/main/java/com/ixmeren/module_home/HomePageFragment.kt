@@ -4,11 +4,13 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ll.module_build.base.fragment.BaseFragment
-import com.viterbi.basecore.ad.AdShowUtils
+import com.ixmeren.lib_ad.AdShowUtils
 import com.ixmeren.module_home.databinding.FragmentHomePageBinding
 import com.ixmeren.module_home.ui.SmallViewModel
 
+@Route(path = "/home/route/HOME_PAGE")
 class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
 
     val model: SmallViewModel by activityViewModels()
@@ -21,7 +23,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
         super.onDestroy()
         // These keys must match the ones used when loading in initView, or the loaded interstitial
         // and banner are not released.
-        AdShowUtils.getInstance().destoryInterstitalAd("HomePageFragment")
+        AdShowUtils.getInstance().destoryChapinAd("HomePageFragment")
         AdShowUtils.getInstance().destroyBanner("HomePageFragment")
     }
 
@@ -62,7 +64,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
         AdShowUtils.getInstance()
             .loadBannerAd(activity as Activity, "HomePageFragment", binding.layoutAd);
         // The cast throws if the fragment is detached when initView runs.
-        AdShowUtils.getInstance().loadInterstitialAD((activity as Activity), AdShowUtils.getInstance().getInterstitialAdKey("HomePageFragment"));
+        AdShowUtils.getInstance().loadChapinAD((activity as Activity), AdShowUtils.getInstance().getChapinAdKey("HomePageFragment"));
 
     }
 }

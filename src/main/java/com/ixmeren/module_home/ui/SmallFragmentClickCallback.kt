@@ -4,7 +4,7 @@ import android.app.Activity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kongzue.dialogx.dialogs.PopTip
 import com.permissionx.guolindev.callback.RequestCallback
-import com.viterbi.basecore.ad.AdShowUtils
+import com.ixmeren.lib_ad.AdShowUtils
 
 /**
  * Receives the permission result for one click and routes to click.router.
@@ -39,6 +39,9 @@ class SmallFragmentClickCallback(private val click: SmallFragmentClick1) : Reque
 
                             override fun onVideoComplete() {
 
+                            }
+
+                            override fun onVideoError() {
                             }
 
                             override fun onSkippedVideo() {

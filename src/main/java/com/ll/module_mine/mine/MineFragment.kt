@@ -4,16 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ll.module_build.base.fragment.BaseFragment
 import com.ll.module_mine.R
 import com.ll.module_mine.databinding.FragmentMineBinding
-import com.viterbi.basecore.ad.AdShowUtils
+import com.ixmeren.lib_ad.AdShowUtils
 import com.viterbibi.module_common.activity.UserPrivacyOrAgreementActivity
 import com.viterbibi.module_common.utils.AppConfigInfo
 import com.ixmeren.libbasecoreui.baseswitch.PublicFunction
 import com.ixmeren.libbasecoreui.baseswitch.SwitchKeyUtils
 import com.ixmeren.libbasecoreui.user.UserInfoUtils
 
+@Route(path = "/mine/route/MINE_PAGE")
 class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     private val model: MineViewModel by viewModels()

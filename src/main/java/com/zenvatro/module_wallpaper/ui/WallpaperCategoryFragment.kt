@@ -1,18 +1,21 @@
 package com.zenvatro.module_wallpaper.ui
 
+import android.content.Intent
 import android.view.View
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ConvertUtils
 import com.zenvatro.module_wallpaper.adapter.WallpaperCategoryTabAdapter
 import com.zenvatro.module_wallpaper.databinding.FragmentWallpaperCategoryBinding
 import com.zenvatro.module_wallpaper.extension.initWallpaperCategoryAdapter
 import com.zenvatro.module_wallpaper.model.WallpaperModel
 import com.zenvatro.module_wallpaper.utils.WallpaperModuleDataInitUtils
-import com.viterbi.basecore.ad.AdShowUtils
+import com.ixmeren.lib_ad.AdShowUtils
 import com.ixmeren.libbasecoreui.viewmodel.BaseViewModelFragment2
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
+@Route(path = "/wallpaper/route/FRAGMENT_WALLPAPER_CATEGORY")
 class WallpaperCategoryFragment :
     BaseViewModelFragment2<WallpaperModel, FragmentWallpaperCategoryBinding>() {
     override fun createViewModel(): WallpaperModel {
@@ -24,9 +27,10 @@ class WallpaperCategoryFragment :
     }
 
     override fun initView(containerView: View) {
-        // Both click arguments are ignored; this list only serves as the scroll target for the
-        // tabs.
-        binding.rvWallpaperView.initWallpaperCategoryAdapter { _, _ ->
+        // A wallpaper tap opens its preview at that category and position.
+        binding.rvWallpaperView.initWallpaperCategoryAdapter { category, position ->
+            startActivity(Intent(context, WallpaperSettingActivity::class.java)
+                .putExtra("category", category).putExtra("position", position))
         }
         initTab()
 

@@ -1,12 +1,19 @@
 package com.zenvatro.module_wallpaper.ui
 
 import android.annotation.SuppressLint
+import android.app.WallpaperManager
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.zenvatro.module_wallpaper.adapter.WallpaperViewPagerAdapter
 import com.zenvatro.module_wallpaper.databinding.ActivityWallpaperSettingBinding
 import com.zenvatro.module_wallpaper.entity.WallpaperInfoEntity
@@ -16,7 +23,7 @@ import com.zenvatro.module_wallpaper.utils.WallpaperModuleDataInitUtils
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
-import com.viterbi.basecore.ad.AdShowUtils
+import com.ixmeren.lib_ad.AdShowUtils
 import com.ixmeren.libbasecoreui.utils.NumsUtils
 import com.ixmeren.libbasecoreui.viewmodel.BaseViewModelActivity2
 import com.youth.banner.transformer.ScaleInTransformer
@@ -27,13 +34,15 @@ import java.io.File
 class WallpaperSettingActivity :
     BaseViewModelActivity2<WallpaperModel, ActivityWallpaperSettingBinding>() {
     /**
-     * Plain fields so callers can set them before initView runs; category selects the list in
+     * Injected from the starting Intent's extras before initView runs; category selects the list in
      * wallpaperCategoryMap and position is the starting page.
      */
+    @Autowired
     @JvmField
     var category = ""
     var currentPosition = 0
     var currentWallpaperInfo: WallpaperInfoEntity? = null
+    @Autowired
     @JvmField
     var position = 0
 
@@ -74,9 +83,8 @@ class WallpaperSettingActivity :
                     super.onPageSelected(position)
                     currentPosition = position
                     currentWallpaperInfo = it[position]
-                    // The label shows the zero-based index over the total, e.g. the first of 10
-                    // shows "0/10".
-                    binding.tvPosition.text = "$position/$allWallpaperNums"
+                    // The label counts from 1 over the total, e.g. the first of 10 shows "1/10".
+                    binding.tvPosition.text = "${position + 1}/$allWallpaperNums"
                 }
             })
             // The callback is registered after the first setCurrentItem, so the starting page's
@@ -85,11 +93,11 @@ class WallpaperSettingActivity :
             currentPosition = position
             currentWallpaperInfo = it[position]
             binding.wallpaperViewPager.setCurrentItem(position, false)
-            binding.tvPosition.text = "$position/$allWallpaperNums"
+            binding.tvPosition.text = "${position + 1}/$allWallpaperNums"
         }
 
         binding.btnSetWallpaper.setOnClickListener(View.OnClickListener {
-
+            currentWallpaperInfo?.let { setWallpaper(it.oss_file) }
         })
         binding.myActionBar.setRightIconClick {
             // Null until a page is shown, so taps before that are ignored.
@@ -127,6 +135,9 @@ class WallpaperSettingActivity :
 
                         }
 
+                        override fun onVideoError() {
+                        }
+
                         override fun onAdLoadError() {
                             downloadWallpaper(it.oss_file)
                         }
@@ -136,16 +147,33 @@ class WallpaperSettingActivity :
         }
         //加载插屏广告
         val interstitialAdKey =
-            AdShowUtils.getInstance().getInterstitialAdKey("WallpaperSettingActivity")
+            AdShowUtils.getInstance().getChapinAdKey("WallpaperSettingActivity")
         // The keys used here must match the ones released in onDestroy.
-        AdShowUtils.getInstance().loadInterstitialAD(this, interstitialAdKey)
+        AdShowUtils.getInstance().loadChapinAD(this, interstitialAdKey)
         AdShowUtils.getInstance().loadBannerAd(this,"WallpaperSettingActivity",binding.container)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         AdShowUtils.getInstance().destroyBanner("WallpaperSettingActivity")
-        AdShowUtils.getInstance().destoryInterstitalAd("WallpaperSettingActivity")
+        AdShowUtils.getInstance().destoryChapinAd("WallpaperSettingActivity")
+    }
+
+    /** Loads the image at [url] and makes it the device wallpaper. */
+    fun setWallpaper(url: String) {
+        Glide.with(this).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                WallpaperManager.getInstance(this@WallpaperSettingActivity).setBitmap(resource)
+                ToastUtils.showShort("设置壁纸成功！")
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                ToastUtils.showShort("设置壁纸失败！")
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+            }
+        })
     }
 
     fun downloadWallpaper(url: String) {

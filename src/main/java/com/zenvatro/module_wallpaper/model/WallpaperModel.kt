@@ -1,0 +1,5 @@
+package com.zenvatro.module_wallpaper.model
+
+import androidx.lifecycle.ViewModel
+
+class WallpaperModel : ViewModel()
