@@ -25,9 +25,9 @@ class AdShowUtilsTest {
     private val container = FrameLayout(activity)
     private val events = mutableListOf<String>()
 
-    /** Records the callbacks of reward and full-screen videos, and splash jumps. */
+    /** Records the callbacks of reward and full-screen videos and interstitials, and splash jumps. */
     private val recorder = object : AdShowUtils.RewardAdInteractionListener, AdShowUtils.FullScreenVideoAdInteractionListener,
-        AdShowUtils.SplashAdListener {
+        AdShowUtils.ChapinFullListener, AdShowUtils.SplashAdListener {
         override fun onAdLoadError() { events += "loadError" }
         override fun onAdShow() { events += "show" }
         override fun onAdVideoBarClick() { events += "barClick" }
@@ -122,8 +122,12 @@ class AdShowUtilsTest {
     }
 
     @Test
-    fun fullScreenVideoForwardsShowAndClose() {
-        initialisedAds().loadFullScreenVideoAd(false, false, false, activity, recorder)
+    fun fullScreenVideoAndInterstitialForwardShowAndClose() {
+        val ads = initialisedAds(AdShowUtils.AdConfigBuilder().setChapinFull("946000003"))
+        ads.loadFullScreenVideoAd(false, false, false, activity, recorder)
+        assertEquals(listOf("show", "complete", "close"), events)
+        events.clear()
+        ads.loadChapinFull(activity, "full", recorder)
         assertEquals(listOf("show", "complete", "close"), events)
     }
 
