@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.CleanUtils
 import com.kongzue.dialogx.dialogs.PopTip
+import com.ll.module_mine.R
 import com.ll.module_mine.databinding.FragmentMineBinding
 
 /** Clears the app's caches, then shows the new size and a tip. */
@@ -12,6 +13,6 @@ class QcClickListener(private val binding: FragmentMineBinding, private val frag
         CleanUtils.cleanInternalCache()
         CleanUtils.cleanExternalCache()
         binding.tvCache.text = cacheSizeText()
-        PopTip.show(fragment.getString(com.ll.module_mine.R.string.cache_cleared))
+        PopTip.show(fragment.getString(R.string.cache_cleared))
     }
 }
