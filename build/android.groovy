@@ -70,7 +70,6 @@ def ids = new TreeSet()
 ([new File(base, 'src/main/res')] + resDirs).each { d ->
     d.eachFileRecurse { f -> if (f.name.endsWith('.xml')) (f.text =~ /@\+id\/(\w+)/).each { ids << it[1] } }
 }
-idsDir.parentFile.mkdirs()
 new File(idsDir, 'ids.xml').text = '<resources>\n' + ids.collect { "<item type=\"id\" name=\"$it\"/>\n" }.join() + '</resources>\n'
 
 def rDir = new File(target, 'generated-sources/r')

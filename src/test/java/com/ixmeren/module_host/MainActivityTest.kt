@@ -1,6 +1,5 @@
 package com.ixmeren.module_host
 
-import android.os.Looper
 import com.ixmeren.module_home.HomePageFragment
 import com.ll.module_mine.mine.MineFragment
 import com.zenvatro.module_wallpaper.ui.WallpaperCategoryFragment
@@ -8,17 +7,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @Test
     fun startShowsTheThreeRoutedPagesSwitchedByTheBottomBar() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = startMainActivity()
         val fragments = (0..2).map { activity.supportFragmentManager.findFragmentByTag("f$it") }
         assertTrue(fragments[0] is HomePageFragment)
         assertTrue(fragments[1] is WallpaperCategoryFragment)
