@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK, which no registry here serves: only the classes and members that
 // AdShowUtils calls. No network: init succeeds, every load delivers one ad at once, built from the
-// AdSlot it was given, and showing an ad plays its callbacks in the order a user would see them.
+// AdSlot it was given (a full-screen video without a code id fails), and showing an ad plays its
+// callbacks in the order a user would see them.
 package com.bytedance.sdk.openadsdk
 
 import android.app.Activity
@@ -266,6 +267,7 @@ class TTAdNative(private val context: Context) {
     }
 
     fun loadFullScreenVideoAd(slot: AdSlot, listener: FullScreenVideoAdListener) {
+        if (slot.codeId.isEmpty()) return listener.onError(-1, "no code id")
         val ad = TTFullScreenVideoAd()
         listener.onFullScreenVideoAdLoad(ad)
         listener.onFullScreenVideoCached(ad)

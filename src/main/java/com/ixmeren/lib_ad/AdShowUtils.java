@@ -517,7 +517,8 @@ public class AdShowUtils {
                     Log.d(TAG, "banner show success");
 
                     // Kept by tag so destroyBanner can destroy it later. A banner stored earlier
-                    // under the same tag is replaced in the map.
+                    // under the same tag is destroyed before this one replaces it in the map.
+                    destroyBanner(bannerTag);
                     bannerMap.put(bannerTag, interactionAd);
 
                 } catch (Exception e) {
@@ -653,12 +654,6 @@ public class AdShowUtils {
      */
     public void loadChapinFull(Activity activity, final String adTag, final ChapinFullListener listener) {
 
-        // The express size requested below is the whole screen in pixels, read from the
-        // application context.
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int screenHeight = dm.heightPixels;
-        int screenWidth = dm.widthPixels;
-
         //上下文判空
         if (activity == null) {
             if (listener != null) {
@@ -674,6 +669,12 @@ public class AdShowUtils {
             }
             return;
         }
+
+        // The express size requested below is the whole screen in pixels, read from the
+        // application context.
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        int screenHeight = dm.heightPixels;
+        int screenWidth = dm.widthPixels;
 
         Log.d(TAG, "loadChapinFull ID:" + adConfig.getChapinFull());
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -693,6 +694,9 @@ public class AdShowUtils {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "插屏广告加载失败：" + code + "  message:" + message);
+                if (listener != null) {
+                    listener.onAdLoadError();
+                }
             }
 
             @Override
@@ -801,6 +805,9 @@ public class AdShowUtils {
      * @param activity
      */
     public void loadChapinAD(boolean isOnlinePrams, boolean adOnline, boolean isVip, Activity activity, final String adTag) {
+        if (adConfig == null) {
+            return;
+        }
 
         this.loadChapinAD(isOnlinePrams, adOnline, isVip, activity, adConfig.getChapinHalf(), adTag, adConfig.getInteractionAdWidth(), adConfig.getInteractionAdHeight());
     }
@@ -1184,8 +1191,11 @@ public class AdShowUtils {
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-                // Shown as soon as it is cached. No show time is saved, so full-screen videos
-                // never delay banners or interstitials.
+                // Shown as soon as it is cached, unless the activity is finishing. No show time is
+                // saved, so full-screen videos never delay banners or interstitials.
+                if (activity.isFinishing()) {
+                    return;
+                }
                 ad.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
 
             }
@@ -1335,9 +1345,12 @@ public class AdShowUtils {
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
-                // The video is shown as soon as it is cached, under the custom scene
-                // "scenes_test".
+                // The video is shown as soon as it is cached, unless the activity is finishing,
+                // under the custom scene "scenes_test".
                 Log.d(TAG, "onRewardVideoCached currentThread:" + Thread.currentThread());
+                if (activity.isFinishing()) {
+                    return;
+                }
                 // 展示广告，并传入广告展示的场景
                 ad.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
             }

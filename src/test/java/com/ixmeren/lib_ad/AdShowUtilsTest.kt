@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -72,9 +73,13 @@ class AdShowUtilsTest {
     }
 
     @Test
-    fun bannerRendersIntoTheContainerAndDislikeRemovesIt() {
+    fun bannerRendersIntoTheContainerReleasesTheOneItReplacesAndDislikeRemovesIt() {
         val ads = initialisedAds(AdShowUtils.AdConfigBuilder().setBannerId("946000001"))
         ads.loadBannerAd(activity, "banner", container)
+        val banners = AdShowUtils::class.java.getDeclaredField("bannerMap").apply { isAccessible = true }.get(ads) as Map<*, *>
+        val first = banners["banner"] as TTNativeExpressAd
+        ads.loadBannerAd(activity, "banner", container)
+        assertEquals(true, first.released)
         assertEquals(1, container.childCount)
         assertEquals((600 * activity.resources.displayMetrics.density).toInt(), container.getChildAt(0).layoutParams.width)
         (container.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
@@ -122,13 +127,16 @@ class AdShowUtilsTest {
     }
 
     @Test
-    fun fullScreenVideoAndInterstitialForwardShowAndClose() {
+    fun fullScreenVideoAndInterstitialForwardShowCloseAndLoadError() {
         val ads = initialisedAds(AdShowUtils.AdConfigBuilder().setChapinFull("946000003"))
         ads.loadFullScreenVideoAd(false, false, false, activity, recorder)
         assertEquals(listOf("show", "complete", "close"), events)
         events.clear()
         ads.loadChapinFull(activity, "full", recorder)
         assertEquals(listOf("show", "complete", "close"), events)
+        events.clear()
+        initialisedAds().loadChapinFull(activity, "full", recorder)
+        assertEquals(listOf("loadError"), events)
     }
 
     @Test

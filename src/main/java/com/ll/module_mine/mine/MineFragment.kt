@@ -75,5 +75,6 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        AdShowUtils.getInstance().destroyBanner("MineFragmentBanner")
     }
 }
