@@ -2,7 +2,7 @@ package com.ixmeren.module_home
 
 import android.Manifest
 import android.view.View
-import com.ixmeren.module_home.ui.SmallFragmentClick1
+import com.ixmeren.module_home.ui.SmallFragmentClick
 import com.ixmeren.module_home.ui.SmallFragmentClickCallback
 import com.ixmeren.module_host.idleUntil
 import com.ixmeren.module_host.shownTexts
@@ -35,7 +35,7 @@ class HomeTest {
 
     @Test
     fun deniedPermissionShowsTheTipAndGoesNowhere() {
-        SmallFragmentClickCallback(SmallFragmentClick1(home, "/mine/route/FEED_PAGE"))
+        SmallFragmentClickCallback(SmallFragmentClick(home, "/mine/route/FEED_PAGE"))
             .onResult(false, emptyList(), listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
         idleUntil { "请先允许存储权限" in shownTexts(activity) }
         assertNull(app.nextStartedActivity)
@@ -43,7 +43,7 @@ class HomeTest {
 
     @Test
     fun grantedPermissionPlaysRewardVideoThenOpensTheRoute() {
-        SmallFragmentClickCallback(SmallFragmentClick1(home, "/mine/route/FEED_PAGE"))
+        SmallFragmentClickCallback(SmallFragmentClick(home, "/mine/route/FEED_PAGE"))
             .onResult(true, listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), emptyList())
         assertEquals(FeedbackActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }

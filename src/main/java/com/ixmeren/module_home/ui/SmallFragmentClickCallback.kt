@@ -9,7 +9,7 @@ import com.ixmeren.lib_ad.AdShowUtils
 /**
  * Receives the permission result for one click and routes to click.router.
  */
-class SmallFragmentClickCallback(private val click: SmallFragmentClick1) : RequestCallback {
+class SmallFragmentClickCallback(private val click: SmallFragmentClick) : RequestCallback {
 
     override fun onResult(granted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         if (granted) {

@@ -3,4 +3,4 @@ package com.ixmeren.module_home.ui
 import androidx.fragment.app.Fragment
 
 /** One click on a page entry: the fragment it came from and the ARouter path it leads to. */
-class SmallFragmentClick1(val fragment: Fragment, val router: String)
+class SmallFragmentClick(val fragment: Fragment, val router: String)
