@@ -103,8 +103,7 @@ public class AdShowUtils {
      * this is false.
      */
     public boolean isInitSuccess() {
-        boolean flag = TTAdSdk.isInitSuccess();
-        return flag;
+        return TTAdSdk.isInitSuccess();
     }
 
     /**
@@ -158,8 +157,6 @@ public class AdShowUtils {
         initStatus = AdInitStatus.INIT_ING;
         // Must follow the context assignment above, since it reads context.
         initSharedPreferences();
-        //开发调试模式
-        boolean is_dev = isDebug;
         TTAdSdk.init(application,
                 new TTAdConfig.Builder()
                         //广告appId
@@ -171,7 +168,7 @@ public class AdShowUtils {
                         //锁屏时是否可以显示落地页
                         .allowShowPageWhenScreenLock(true)
                         //是否开启测试连接
-                        .debug(is_dev)
+                        .debug(isDebug)
                         //允许直接下载的网络类型
                         .directDownloadNetworkType(4)
                         //是否支持多进程
@@ -1396,7 +1393,6 @@ public class AdShowUtils {
             }
             //删除插屏广告
             if (interactionAdMap.containsKey(ad_key)) {
-                TTFullScreenVideoAd ttFullScreenVideoAd = interactionAdMap.get(ad_key);
                 interactionAdMap.remove(ad_key);
                 Log.d(TAG, "--------------------移除TAG为" + ad_key + "的插屏广告了--------------------");
             }
@@ -1414,8 +1410,7 @@ public class AdShowUtils {
             // unknown tag does nothing.
             for (String ad_key : ad_keys) {
                 Log.d(TAG, "destory Ad_key:" + ad_key);
-                // getInstance() returns this same singleton.
-                getInstance().destroyInteractionAd(ad_key);
+                destroyInteractionAd(ad_key);
             }
             chapin_ad_keys.remove(adTag);
         }
