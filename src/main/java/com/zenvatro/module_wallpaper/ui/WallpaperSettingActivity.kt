@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.WallpaperManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.view.View
 
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
@@ -96,9 +95,9 @@ class WallpaperSettingActivity :
             binding.tvPosition.text = "${position + 1}/$allWallpaperNums"
         }
 
-        binding.btnSetWallpaper.setOnClickListener(View.OnClickListener {
+        binding.btnSetWallpaper.setOnClickListener {
             currentWallpaperInfo?.let { setWallpaper(it.oss_file) }
-        })
+        }
         binding.myActionBar.setRightIconClick {
             // Null until a page is shown, so taps before that are ignored.
             currentWallpaperInfo?.let {
